@@ -122,6 +122,7 @@ public class MainActivity extends FragmentActivity implements
 			// commit writes synchronously, so the flag persists even if the app is killed right
 			// after opening the store.
 			edt.putBoolean("alreadyCalled", true).commit();
+			alreadyCalled = true;
 		}
 
 	}
