@@ -25,6 +25,7 @@ public class AppSingleton {
 
 	public void initActivity(FragmentActivity _activity) {
 		this._activity = _activity;
+		_flowOrganizer = null;
 	}
 /**
  * FlowOrganizer helps to load fragments dynamically to a container
@@ -32,7 +33,7 @@ public class AppSingleton {
  */
 	public FlowOrganizer getFlowOrganizer() {
 		// This is built lazily with whatever activity is set at first call. Calling initActivity
-		// later does not rebuild it until destroy runs.
+		// again drops it, so the next call rebuilds it for the new activity.
 		if (_flowOrganizer == null) {
 			_flowOrganizer = new FlowOrganizer(_activity,
 					R.id.fragment_container);

@@ -213,5 +213,12 @@ public class MainActivityTest {
 				homes++;
 		}
 		assertEquals(1, homes);
+
+		activity = controller.get();
+		Fragment next = new Fragment();
+		show(next);
+		assertSame(next, shown());
+		back();
+		assertTrue(shown() instanceof FragmentHome);
 	}
 }
