@@ -17,7 +17,7 @@ import com.fenrevex.R;
 public class DialogConfirmationShare extends Dialog implements
 		android.view.View.OnClickListener {
 
-	Button _btn_login, _btn_register;
+	Button _btn_cancel, _btn_confirm;
 	private IConfirmationListner listner;
 	private View v = null;
 	private TextView _txt_message;
@@ -56,17 +56,15 @@ public class DialogConfirmationShare extends Dialog implements
 		v = this.getWindow().getDecorView();
 		// A transparent decor lets the layout's own background shape be the visible edge.
 		v.setBackgroundResource(android.R.color.transparent);
-		// Despite its name, this is the cancel button. It triggers shareCancel and shows the first
-		// text from setButtonsText.
-		_btn_login = (Button) this.findViewById(R.id.btn_cancel_confrm_dialog);
-		// Despite its name, this is the confirm button. It triggers confirmed and shows the second
-		// text.
-		_btn_register = (Button) this
+		// The cancel button triggers shareCancel and shows the first text from setButtonsText.
+		_btn_cancel = (Button) this.findViewById(R.id.btn_cancel_confrm_dialog);
+		// The confirm button triggers confirmed and shows the second text.
+		_btn_confirm = (Button) this
 				.findViewById(R.id.btn_confirm_confirm_dialog);
 		_txt_message = (TextView) this
 				.findViewById(R.id.txt_message_confrm_dialog);
-		_btn_login.setOnClickListener(this);
-		_btn_register.setOnClickListener(this);
+		_btn_cancel.setOnClickListener(this);
+		_btn_confirm.setOnClickListener(this);
 	}
 
 	@Override
@@ -116,8 +114,8 @@ public class DialogConfirmationShare extends Dialog implements
 	 *            for confirm button
 	 */
 	public void setButtonsText(String first, String second) {
-		_btn_login.setText(first);
-		_btn_register.setText(second);
+		_btn_cancel.setText(first);
+		_btn_confirm.setText(second);
 	}
 
 	@Override
