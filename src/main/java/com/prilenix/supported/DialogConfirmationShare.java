@@ -19,7 +19,7 @@ public class DialogConfirmationShare extends Dialog implements
 
 	Button _btn_cancel, _btn_confirm;
 	private IConfirmationListner listner;
-	private View v = null;
+	private View _decorView = null;
 	private TextView _txt_message;
 	private int positionDialog;
 
@@ -41,21 +41,21 @@ public class DialogConfirmationShare extends Dialog implements
 	/**
 	 * Constructor method
 	 * 
-	 * @param _activiyt
+	 * @param _activity
 	 *            current running activity instance(Context)
 	 */
-	public DialogConfirmationShare(Context _activiyt) {
+	public DialogConfirmationShare(Context _activity) {
 		// The dialog is themed with the app's own style rather than the platform default.
-		super(_activiyt, R.style.MyTheme);
+		super(_activity, R.style.MyTheme);
 		// This must run before setContentView; Android refuses window features once content is
 		// set.
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Back and outside touches never close the dialog, so only the two buttons do.
 		this.setCancelable(false);
 		this.setContentView(R.layout.dialog_confirmation);
-		v = this.getWindow().getDecorView();
+		_decorView = this.getWindow().getDecorView();
 		// A transparent decor lets the layout's own background shape be the visible edge.
-		v.setBackgroundResource(android.R.color.transparent);
+		_decorView.setBackgroundResource(android.R.color.transparent);
 		// The cancel button triggers shareCancel and shows the first text from setButtonsText.
 		_btn_cancel = (Button) this.findViewById(R.id.btn_cancel_confrm_dialog);
 		// The confirm button triggers confirmed and shows the second text.
