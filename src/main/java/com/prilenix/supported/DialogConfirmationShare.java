@@ -57,12 +57,10 @@ public class DialogConfirmationShare extends Dialog implements
 		// A transparent decor lets the layout's own background shape be the visible edge.
 		_decorView.setBackgroundResource(android.R.color.transparent);
 		// The cancel button triggers shareCancel and shows the first text from setButtonsText.
-		_btn_cancel = (Button) this.findViewById(R.id.btn_cancel_confrm_dialog);
+		_btn_cancel = this.findViewById(R.id.btn_cancel_confrm_dialog);
 		// The confirm button triggers confirmed and shows the second text.
-		_btn_confirm = (Button) this
-				.findViewById(R.id.btn_confirm_confirm_dialog);
-		_txt_message = (TextView) this
-				.findViewById(R.id.txt_message_confrm_dialog);
+		_btn_confirm = this.findViewById(R.id.btn_confirm_confirm_dialog);
+		_txt_message = this.findViewById(R.id.txt_message_confrm_dialog);
 		_btn_cancel.setOnClickListener(this);
 		_btn_confirm.setOnClickListener(this);
 	}
