@@ -36,8 +36,8 @@ public class MainActivity extends FragmentActivity implements
 		setContentView(R.layout.activity_main);
 		AppSingleton.getInstance().initActivity(MainActivity.this);
 
-		// Mode 0 is MODE_PRIVATE, and the file is private to this activity.
-		pref = getPreferences(0);
+		// The file is private to this activity.
+		pref = getPreferences(MODE_PRIVATE);
 		edt = pref.edit();
 		// This is static, so it keeps its value across recreation, but it is reloaded from
 		// preferences here.

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -116,7 +117,7 @@ public class MainActivityTest {
 		assertEquals(Intent.ACTION_VIEW, store.getAction());
 		assertEquals("https://play.google.com/store/apps/details?id=com.fenrevex",
 				store.getDataString());
-		assertTrue(activity.getPreferences(0).getBoolean("alreadyCalled", false));
+		assertTrue(activity.getPreferences(Context.MODE_PRIVATE).getBoolean("alreadyCalled", false));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(activity.isFinishing());
 
@@ -136,7 +137,8 @@ public class MainActivityTest {
 
 	@Test
 	public void ratedEarlierAsksToExit() {
-		RuntimeEnvironment.getApplication().getSharedPreferences("MainActivity", 0).edit()
+		RuntimeEnvironment.getApplication()
+				.getSharedPreferences("MainActivity", Context.MODE_PRIVATE).edit()
 				.putBoolean("alreadyCalled", true).commit();
 		launch();
 		back();
